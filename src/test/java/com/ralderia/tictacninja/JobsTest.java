@@ -139,10 +139,7 @@ public class JobsTest {
 
 	@Test
 	public void pauseStopsTheBoardUntilContinueAndQuitGoesToTheMenu() throws Exception {
-		TicTacNinja game = Launch.menu();
-		tap(game, 580, 1140);
-		tap(game, 560, 1200);
-		Play.toGame(game);
+		TicTacNinja game = Play.versus();
 		tap(game, 660, 1210);	// pause button
 		assertTrue(drawn(frame(game)).contains("drawable/pause"));
 		cell(game, 8);	// below the overlay

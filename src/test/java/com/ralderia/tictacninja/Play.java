@@ -52,6 +52,15 @@ class Play {
 		tap(game, 360, 200);
 	}
 
+	/** The menu's 2 players, next, then a touch on ScreenRound: a two-player ScreenGame. */
+	static TicTacNinja versus() throws Exception {
+		TicTacNinja game = Launch.menu();
+		tap(game, 580, 1140);
+		tap(game, 560, 1200);
+		tap(game, 360, 200);
+		return game;
+	}
+
 	static String drawn(Canvas canvas) {
 		return shadowOf(canvas).getDescription();
 	}

@@ -1,7 +1,6 @@
 package com.ralderia.tictacninja;
 
 import static com.ralderia.tictacninja.Launch.frame;
-import static com.ralderia.tictacninja.Launch.tap;
 import static com.ralderia.tictacninja.Play.cell;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -63,10 +62,7 @@ public class RulesTest {
 
 	@Test
 	public void aTakenCellOrTheAisTurnTakesNoMark() throws Exception {
-		TicTacNinja game = Launch.menu();
-		tap(game, 580, 1140);
-		tap(game, 560, 1200);
-		tap(game, 360, 200);
+		TicTacNinja game = Play.versus();
 		cell(game, 4);
 		cell(game, 4);
 		assertEquals(2, TTTEngine.player_turn);
@@ -81,10 +77,7 @@ public class RulesTest {
 
 	@Test
 	public void aDrawIsShownAndTheOtherSideStartsTheNextGame() throws Exception {
-		TicTacNinja game = Launch.menu();
-		tap(game, 580, 1140);
-		tap(game, 560, 1200);
-		tap(game, 360, 200);
+		TicTacNinja game = Play.versus();
 		for (int i : new int[] {0, 1, 2, 4, 3, 5, 7, 6, 8}) cell(game, i);
 		assertEquals(3, TTTEngine.winner);
 		assertTrue(Play.texts(frame(game)).contains("draw"));
