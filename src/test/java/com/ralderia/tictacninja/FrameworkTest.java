@@ -62,6 +62,7 @@ public class FrameworkTest {
 		assertTrue(game.getCurrentScreen() instanceof ScreenCharChoose);
 		Launch.back(game);
 		assertTrue(game.getCurrentScreen() instanceof ScreenMenu);
+		assertTrue(SoundList.theme_intro.isPlaying());	// again after the stop
 		assertFalse(game.isFinishing());
 		Launch.back(game);
 		assertTrue(game.isFinishing());
