@@ -87,6 +87,7 @@ public class Graphics {
 	}
 
 	public void drawImage(Image image, float x, float y) {
+		// the bitmap's top left lands at convertX(x), convertY(y), and its pixels are scaled with it
 		canvas.save();
 		canvas.scale(scaleX, scaleY);
 		canvas.drawBitmap(image.bitmap, left / scaleX + x, top / scaleY + y, null);
