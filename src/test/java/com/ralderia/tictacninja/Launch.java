@@ -85,7 +85,7 @@ public class Launch {
 		return canvas;
 	}
 
-	/** A touch down and up at screen pixels x, y, then one frame. */
+	/** A touch down and up at screen pixels x, y; no frame is drawn. */
 	static void touch(TicTacNinja game, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
