@@ -129,6 +129,7 @@ public class ScreenMenu extends Screen
 
 	@Override
 	public void resume() {
+		if (!SoundList.intro_end) SoundList.theme_intro.setCompletionCallback(this);
 		SoundList.resume();
 	}
 

@@ -46,7 +46,7 @@ public class SoundList {
 	}
 	
 	public static void pause() {
-		// The completion callback is detached on pause, and resume does not reattach it.
+		// The completion callback is detached on pause; the menu's resume reattaches it.
 		theme_intro.setCompletionCallback(null);
 		if (theme_loop.isPlaying()) theme_loop.pause();
 		if (theme_intro.isPlaying()) theme_intro.pause();

@@ -82,6 +82,9 @@ public class TTTEngine {
 		player_turn = (player_start == 1?1:2);
 		winner = 0;
 		history_pos = 0;
+		for(int i = 0; i < history.length; i++) {
+			history[i] = 0;
+		}
 	}
 	
 	public static void Reset() {

@@ -32,8 +32,9 @@ import javax.imageio.ImageIO;
 /**
  * The start: Robolectric is the host. It starts TicTacNinja on a 720x1280 xhdpi screen
  * (robolectric.properties), then performs the steps of -Dsteps, separated by spaces: "x,y" a touch
- * in screen pixels, "back" the back key, "wait:S" S seconds. After each step it draws a frame into
- * target/launch/NN.png and prints the step and the current screen.
+ * in screen pixels, "back" the back key, "wait:S" S seconds, "away" and "return" the app going to the
+ * background and coming back. After each step it draws a frame into target/launch/NN.png and prints
+ * the step, the current screen and the theme that plays.
  *   mvn -q test -Dtest=Launch -Dsteps="wait:1 150,720 160,450"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,8 @@ public class Launch {
 		for (int n = 0; n < steps.length; n++) {
 			String step = steps[n];
 			if (step.equals("back")) back(game);
+			else if (step.equals("away")) controller.pause().stop();
+			else if (step.equals("return")) controller.restart().resume();
 			else if (step.startsWith("wait:")) waitFor(Double.parseDouble(step.substring(5)));
 			else if (!step.equals("start")) {
 				String[] xy = step.split(",");
@@ -132,7 +135,9 @@ public class Launch {
 			bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 			png.setRGB(0, 0, bitmap.getWidth(), bitmap.getHeight(), pixels, 0, bitmap.getWidth());
 			ImageIO.write(png, "png", new File(dir, String.format("%02d.png", n)));
-			System.out.printf("%02d %s %s%n", n, step, game.isFinishing() ? "finished" : game.getCurrentScreen().getClass().getSimpleName());
+			System.out.printf("%02d %s %s %s%n", n, step, game.isFinishing() ? "finished" : game.getCurrentScreen().getClass().getSimpleName(),
+					SoundList.theme_intro != null && SoundList.theme_intro.isPlaying() ? "intro"
+					: SoundList.theme_loop != null && SoundList.theme_loop.isPlaying() ? "loop" : "silent");
 		}
 	}
 }
