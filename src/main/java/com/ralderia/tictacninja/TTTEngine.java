@@ -230,7 +230,7 @@ public class TTTEngine {
 					if(free > 1) {
 						break;
 					}					
-				} else if(matrix[pos] != (byte)player_find) {
+				} else if(matrix[pos] != player_find) {
 					free = 10;
 					break;
 				}
@@ -263,7 +263,7 @@ public class TTTEngine {
 					if(free > 1) {
 						break;
 					}
-				} else if(matrix[pos] != (byte)player_find) {
+				} else if(matrix[pos] != player_find) {
 					free = 10;
 					break;
 				}
@@ -276,7 +276,7 @@ public class TTTEngine {
 		return goods;		
 	}
 
-	private static boolean AIFindCheck(int mard_id, int player_find, int minimal) {
+	private static boolean AIFindCheck(int mark_id, int player_find, int minimal) {
 		for(int i = 0; i < matrix.length; i++) {
 			if(matrix[i] == 0) {
 				int goods = AICountGoods(player_find, i);
@@ -286,7 +286,7 @@ public class TTTEngine {
 					if(goods == 1 && AICountGoods((player_find == 1?2:1), defense) > 1) { // worst case check and defense is also check 
 						continue;
 					}
-					Mark(i, mard_id);
+					Mark(i, mark_id);
 					return true;
 				}
 			}
@@ -297,7 +297,7 @@ public class TTTEngine {
 	/**
 	 * After nine missed random picks, takes the first free cell. A full board gets no mark.
 	 */
-	private static void AIRandonMark(int player) {
+	private static void AIRandomMark(int player) {
 		for(int retry = 0; retry < 9; retry++) {
 			int pos = rnd.nextInt(9);
 			if(matrix[pos] == 0) {
@@ -423,8 +423,8 @@ public class TTTEngine {
 		) {
 			return;
 		}
-		// Final randon mark some position free
-		AIRandonMark(player);
+		// Final random mark some position free
+		AIRandomMark(player);
 		
 	}
 	
