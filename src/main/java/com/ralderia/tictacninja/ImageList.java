@@ -14,7 +14,7 @@ import com.uge4a.framework.Uge;
  */
 public class ImageList {
 	
-	public static boolean do_reaload = true;
+	public static boolean do_reload = true;
 	
 	public static Image menu = null;
 	public static Image off = null;

@@ -24,7 +24,7 @@ public class ScreenLoading extends Screen {
 
 	@Override
 	public void update(float deltaTime) {
-		if (ImageList.do_reaload) {
+		if (ImageList.do_reload) {
 			Audio audio = uge.getAudio();
 			SoundList.next = audio.newSound(R.raw.next);
 			SoundList.back = audio.newSound(R.raw.back);
@@ -36,7 +36,7 @@ public class ScreenLoading extends Screen {
 			SoundList.theme_loop = audio.newMusic(R.raw.theme_loop);
 			ImageList.off = uge.getGraphics().loadImage(R.drawable.off, true);
 			ImageList.impact = Typeface.createFromAsset(uge.getResourcesByUge().getAssets(), "impact.ttf");
-			ImageList.do_reaload = false;
+			ImageList.do_reload = false;
 			return;
 		}
 		uge.setScreen(new ScreenMenu(uge));

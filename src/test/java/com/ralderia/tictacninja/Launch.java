@@ -48,7 +48,7 @@ public class Launch {
 		for (Class<?> c : new Class<?>[] {ImageList.class, SoundList.class})
 			for (Field f : c.getFields())
 				if (!f.getType().isPrimitive()) f.set(null, null);
-		ImageList.do_reaload = true;
+		ImageList.do_reload = true;
 		SoundList.intro_end = false;
 		SaveData.sound = SaveData.music = true;
 		SaveData.player_char = 1;

@@ -28,7 +28,7 @@ public class StartTest {
 		TicTacNinja game = Launch.start();
 		assertTrue(game.getCurrentScreen() instanceof ScreenLoading);
 		frame(game);
-		assertFalse(ImageList.do_reaload);
+		assertFalse(ImageList.do_reload);
 		assertTrue(SoundList.mark_x != null && ImageList.off != null && ImageList.impact != null);
 		frame(game);
 		assertTrue(game.getCurrentScreen() instanceof ScreenMenu);
