@@ -105,14 +105,14 @@ public class ScreenGame extends Screen {
 		g.drawString("round " + (TTTEngine.turnCount() + 1), g.getWidth()/2, 110, pen);
 		g.drawString("" + TTTEngine.p1_win, 95, 430, pen);
 		g.drawString("" + TTTEngine.p2_win, 625, 430, pen);
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < TTTEngine.matrix.length; i++) {
 			g.drawRect(buttons[i][0], buttons[i][1], buttons[i][2], buttons[i][3], Color.LTGRAY);
 			if (TTTEngine.matrix[i] != 0)
 				g.drawImage((TTTEngine.matrix[i] == 1) ? ImageList.mark_x : ImageList.mark_o, buttons[i][0] + 10, buttons[i][1] + 10);
 		}
 		if (TTTEngine.winner == 3) g.drawString("draw", g.getWidth()/2, 1120, pen);
 		else if (TTTEngine.winner != 0)
-			for (int i = 0; i < 9; i++)
+			for (int i = 0; i < TTTEngine.matrix.length; i++)
 				if (TTTEngine.victories[TTTEngine.victory_id][i] != 0)
 					g.drawRect(buttons[i][0], buttons[i][1], buttons[i][2], buttons[i][3], Color.RED);
 		g.drawImage(ImageList.bt_pause, buttons[9][0], buttons[9][1]);
