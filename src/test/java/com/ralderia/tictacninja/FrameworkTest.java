@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowCanvas;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 to 16 and the banner's border, through the framework as TicTacNinja runs it. */
+/**
+ * Share, the menu's pages, the back key, click areas, debug outlines and the banner's border,
+ * through the framework as TicTacNinja runs it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkTest {
 

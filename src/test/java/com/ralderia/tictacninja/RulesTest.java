@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The rules that the jobs rest on: TTTEngine's lines, draw, counters and AI, ScreenGame's taps, the title. */
+/** The rules that the game rests on: TTTEngine's lines, draw, counters and AI, ScreenGame's taps, the title. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.security.MessageDigest;
 import java.time.Duration;
 
-/** Jobs 1 to 3: the start, and the menu's sound and music switches. */
+/** The start, and the menu's sound and music switches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Random;
 
-/** Jobs 4 to 11, played by touches on TicTacNinja's view. */
+/** The menu's games, the match, pause, result and champion screens, played by touches on TicTacNinja's view. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
 	@Before
 	public void seed() {
